@@ -1,0 +1,16 @@
+package jp.velrovia.cardboard.opengl.util;
+
+public class Vector3 {
+	public float x;
+	public float y;
+	public float z;
+
+	public Vector3(){
+	}
+
+	public Vector3(float x,float y,float z){
+		this.x=x;
+		this.y=y;
+		this.z=z;
+	}
+}
