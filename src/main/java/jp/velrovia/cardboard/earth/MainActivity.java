@@ -31,12 +31,12 @@ public class MainActivity extends CardboardActivity {
         setContentView(R.layout.common_ui);
 
         // Initialize the CardboardView, which will contain our GL scene.
-        CardboardView cardboardView = (CardboardView) findViewById(R.id.cardboard_view);
+        CardboardView cardboardView = findViewById(R.id.cardboard_view);
         mRenderer = new MyRenderer(this);
         cardboardView.setRenderer(mRenderer);
         setCardboardView(cardboardView);
 
-        mOverlayView = (CardboardOverlayView) findViewById(R.id.overlay);
+        mOverlayView = findViewById(R.id.overlay);
         mOverlayView.show3DToast("Pull the magnet when you find an object.");
 
     }
